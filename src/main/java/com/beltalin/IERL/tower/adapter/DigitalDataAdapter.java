@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.beltalin.IERL.tower.R;
 import com.beltalin.IERL.tower.activity.DigitalDataHistoryActivity;
-import com.beltalin.IERL.tower.activity.DigitalDataOnOffHistoryActivity;
 import com.beltalin.IERL.tower.model.DigitalDataModel;
 import com.beltalin.IERL.tower.model.SingleDigitalValueModel;
 import com.beltalin.IERL.tower.utils.AppUtils;
@@ -183,7 +182,7 @@ public class DigitalDataAdapter extends RecyclerView.Adapter<DigitalDataAdapter.
             holder.card_view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent=new Intent(mContext,DigitalDataOnOffHistoryActivity.class);
+                    Intent intent=new Intent(mContext,DigitalDataHistoryActivity.class);
                 }
             });
         }

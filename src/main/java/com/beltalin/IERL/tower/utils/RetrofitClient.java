@@ -1,6 +1,8 @@
 package com.beltalin.IERL.tower.utils;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -30,6 +32,7 @@ public class RetrofitClient {
                     .baseUrl(service_url)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(RetrofitClient::runOnMainThread)
                     .build();
         }
         return retrofit;
@@ -46,9 +49,18 @@ public class RetrofitClient {
                     .baseUrl(fcm_service_url)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(RetrofitClient::runOnMainThread)
                     .build();
         }
         return retrofitFcm;
+    }
+
+    /**
+     * Callbacks touch views, so they run on the main thread, as Retrofit does by default on a
+     * device (it can't tell that it runs on Android in every host).
+     */
+    private static void runOnMainThread(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 
 }
