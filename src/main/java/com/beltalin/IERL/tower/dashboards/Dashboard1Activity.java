@@ -63,10 +63,12 @@ public class Dashboard1Activity extends AppCompatActivity implements OnMapReadyC
 
     // Map and API endpoints
     private GoogleMap mMap;
-    private static final String TEMP_API_URL = "http://203.0.113.10/api/GetDeviceTemperatureChartRecords/108225/5557124/100";
-    private static final String PRESSURE_API_URL = "http://203.0.113.10/api/GetDeviceHumidityChartRecords/108225/6387981/100";
-    private static final String DIGITAL_DATA_API_URL = "http://203.0.113.10/api/DeviceDigitalDataONOFF/1155614671";
-    private static final String DEVICE_LOCATION_API_URL = "http://203.0.113.10//api/getdevicelocationGroup/1244785750";
+    // The server's base address, settable like RetrofitClient.service_url; the endpoints' paths follow it
+    public static String base_url = "http://203.0.113.10";
+    private static final String TEMP_API_URL = "/api/GetDeviceTemperatureChartRecords/108225/5557124/100";
+    private static final String PRESSURE_API_URL = "/api/GetDeviceHumidityChartRecords/108225/6387981/100";
+    private static final String DIGITAL_DATA_API_URL = "/api/DeviceDigitalDataONOFF/1155614671";
+    private static final String DEVICE_LOCATION_API_URL = "//api/getdevicelocationGroup/1244785750";
 
 
     // UI Components (Gauges for Temp/Pressure, Text Views for other data)
@@ -376,7 +378,7 @@ public class Dashboard1Activity extends AppCompatActivity implements OnMapReadyC
     // API Fetching Methods
     private void fetchTemperatureData() {
         Request request = new Request.Builder()
-                .url(TEMP_API_URL)
+                .url(base_url + TEMP_API_URL)
                 .build();
 
         client.newCall(request).enqueue(new Callback() {
@@ -505,7 +507,7 @@ public class Dashboard1Activity extends AppCompatActivity implements OnMapReadyC
 
     private void fetchPressureData() {
         Request request = new Request.Builder()
-                .url(PRESSURE_API_URL)
+                .url(base_url + PRESSURE_API_URL)
                 .build();
 
         client.newCall(request).enqueue(new Callback() {
@@ -627,7 +629,7 @@ public class Dashboard1Activity extends AppCompatActivity implements OnMapReadyC
 
     private void fetchDigitalData() {
         Request request = new Request.Builder()
-                .url(DIGITAL_DATA_API_URL)
+                .url(base_url + DIGITAL_DATA_API_URL)
                 .build();
 
         client.newCall(request).enqueue(new Callback() {
@@ -681,7 +683,7 @@ public class Dashboard1Activity extends AppCompatActivity implements OnMapReadyC
 
     private void fetchDeviceLocationData() {
         Request request = new Request.Builder()
-                .url(DEVICE_LOCATION_API_URL)
+                .url(base_url + DEVICE_LOCATION_API_URL)
                 .build();
 
         client.newCall(request).enqueue(new Callback() {

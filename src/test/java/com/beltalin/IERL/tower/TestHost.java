@@ -1,0 +1,80 @@
+package com.beltalin.IERL.tower;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.beltalin.IERL.tower.dashboards.Dashboard1Activity;
+import com.beltalin.IERL.tower.utils.RetrofitClient;
+
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The host's part in tests and the launcher: settings, the main looper, starting activities. */
+public final class TestHost {
+
+    /** Points every server address of the app at url (e.g. http://127.0.0.1:1234). */
+    public static void pointAt(String url) throws ReflectiveOperationException {
+        RetrofitClient.service_url = url + "/";
+        RetrofitClient.fcm_service_url = url;
+        Dashboard1Activity.base_url = url;
+        for (String name : new String[]{"retrofit", "retrofitFcm"}) {
+            Field cached = RetrofitClient.class.getDeclaredField(name);
+            cached.setAccessible(true);
+            cached.set(null, null);
+        }
+    }
+
+    /** Runs the main looper, for network callbacks too, until condition holds (at most 10 s). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("condition not met within 10 s");
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Starts the activity that from asked for last, as Android would, or returns null. */
+    public static Activity startNext(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            return null;
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The texts of the shown TextViews (buttons included) of a view tree, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
