@@ -10,9 +10,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.beltalin.IERL.tower.dashboards.Dashboard1Activity;
+import com.beltalin.IERL.tower.prefrence.PrefrenceManager;
 import com.beltalin.IERL.tower.utils.RetrofitClient;
 
+import monitoring.MonitoringServer;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -32,6 +36,27 @@ public final class TestHost {
             cached.setAccessible(true);
             cached.set(null, null);
         }
+    }
+
+    /** Starts the server stand-in with its data file and points the app at it. */
+    public static MonitoringServer serve() throws Exception {
+        MonitoringServer server = new MonitoringServer(MonitoringServer.DEFAULT_DATA, 0);
+        pointAt(server.url());
+        return server;
+    }
+
+    /** Stores the session that a login of the data file's "operator" stores, with this api key. */
+    public static void loggedIn(String apiKey) {
+        String[][] session = {{PrefrenceManager.uid, "101"}, {PrefrenceManager.api, apiKey},
+                {PrefrenceManager.username, "operator"}, {PrefrenceManager.role, "Site Engineer"},
+                {PrefrenceManager.loginstatus, "true"}, {PrefrenceManager.welcomestatus, "true"}};
+        for (String[] entry : session) {
+            PrefrenceManager.setString(RuntimeEnvironment.getApplication(), entry[0], entry[1]);
+        }
+    }
+
+    public static String pref(String key) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("DGGenerator", 0).getString(key, "");
     }
 
     /** Runs the main looper, for network callbacks too, until condition holds (at most 10 s). */

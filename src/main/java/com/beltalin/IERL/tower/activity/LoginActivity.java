@@ -164,8 +164,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 String mobileno = jsonObject1.getString("mobileno");
                                 String email = jsonObject1.getString("email");
 
-                                registerFcmToken();
-
                                 PrefrenceManager.setString(LoginActivity.this, PrefrenceManager.uid,uId);
                                 PrefrenceManager.setString(LoginActivity.this, PrefrenceManager.role,role);
                                 PrefrenceManager.setString(LoginActivity.this, PrefrenceManager.api,api);
@@ -174,6 +172,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 PrefrenceManager.setString(LoginActivity.this, PrefrenceManager.loginstatus,"true");
                                 PrefrenceManager.setString(LoginActivity.this, PrefrenceManager.mobile,mobileno);
                                 PrefrenceManager.setString(LoginActivity.this, PrefrenceManager.email,email);
+                                registerFcmToken();
                                 finish();
                                 CommonMethods.changeActivity(LoginActivity.this, HomeActivity.class);
                             } else {
