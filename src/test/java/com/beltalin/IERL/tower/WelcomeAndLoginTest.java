@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.net.ConnectivityManager;
 import android.widget.CheckBox;
@@ -72,10 +71,6 @@ public class WelcomeAndLoginTest {
         return login;
     }
 
-    private static boolean shows(Activity activity, String text) {
-        return TestHost.texts(activity.getWindow().getDecorView()).contains(text);
-    }
-
     @Test
     public void successStoresTheSessionRegistersTheTokenAndOpensHome() throws Exception {
         PrefrenceManager.setString(RuntimeEnvironment.getApplication(), PrefrenceManager.fcmid, "token-1");
@@ -112,7 +107,7 @@ public class WelcomeAndLoginTest {
 
         ((CheckBox) login.findViewById(R.id.checkbox_remember)).setChecked(false);
         login.findViewById(R.id.iv_login).performClick();
-        TestHost.waitFor(() -> shows(login, "Login Information: Login Failed"));
+        TestHost.waitFor(() -> TestHost.shows(login, "Login Information: Login Failed"));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", TestHost.pref(PrefrenceManager.loginstatus));
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -134,7 +129,7 @@ public class WelcomeAndLoginTest {
     public void noServerShowsServerNotRespond() throws Exception {
         server.stop();
         LoginActivity login = login("operator", "tower123", false);
-        TestHost.waitFor(() -> shows(login, "Server Not Respons"));
+        TestHost.waitFor(() -> TestHost.shows(login, "Server Not Respons"));
     }
 
     @Test

@@ -177,6 +177,7 @@ public class DigitalDataHistoryActivity extends BaseNavigationActivity {
                         .setSelectedMenuColor(getResources().getColor(R.color.colorPrimary))
                         .setOnMenuItemClickListener(onMenuItemClickListener)
                         .build();
+                powerMenu.showAsDropDown(toolbar);
                 return true;
 
         }
