@@ -75,7 +75,11 @@ public class MonitoringServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        String[] p = exchange.getRequestURI().getPath().replaceAll("/+", "/").substring(1).split("/");
+        // the raw target: a path that starts with "//" would otherwise be read as a host
+        String[] p = exchange.getRequestURI().toString().split("\\?")[0].replaceAll("/+", "/").substring(1).split("/");
+        for (int i = 0; i < p.length; i++) {
+            p[i] = decode(p[i].replace("+", "%2B"));
+        }
         JsonElement answer;
         try {
             answer = answer(p, exchange.getRequestURI().getRawQuery());

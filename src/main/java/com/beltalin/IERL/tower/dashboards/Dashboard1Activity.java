@@ -637,7 +637,7 @@ public class Dashboard1Activity extends AppCompatActivity implements OnMapReadyC
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 // Any network failure is shown as a red ERROR status.
                 handler.post(() -> {
-                    acMainsText.setText(Html.fromHtml("<strong>Status: </strong><strong style=\"color: red;\">&nbsp;ERROR</strong>"));
+                    acMainsText.setText(Html.fromHtml("<strong>Status: </strong><strong><font color=\"red\">&nbsp;ERROR</font></strong>"));
                 });
             }
 
@@ -645,7 +645,7 @@ public class Dashboard1Activity extends AppCompatActivity implements OnMapReadyC
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 if (!response.isSuccessful()) {
                     handler.post(() -> {
-                        acMainsText.setText(Html.fromHtml("<strong>Status: </strong><strong style=\"color: red;\">&nbsp;ERROR</strong>"));
+                        acMainsText.setText(Html.fromHtml("<strong>Status: </strong><strong><font color=\"red\">&nbsp;ERROR</font></strong>"));
                     });
                     return;
                 }
@@ -663,18 +663,18 @@ public class Dashboard1Activity extends AppCompatActivity implements OnMapReadyC
                         handler.post(() -> {
                             // Matching is case-insensitive, so "on" and "On" also show green.
                             if ("ON".equalsIgnoreCase(acMainsStatus)) {
-                                acMainsText.setText(Html.fromHtml("<strong>Status: </strong><strong style=\"color: green;\">&nbsp;ON</strong>"));
+                                acMainsText.setText(Html.fromHtml("<strong>Status: </strong><strong><font color=\"green\">&nbsp;ON</font></strong>"));
                             } else if ("OFF".equalsIgnoreCase(acMainsStatus)) {
-                                acMainsText.setText(Html.fromHtml("<strong>Status: </strong><strong style=\"color: red;\">&nbsp;OFF</strong>"));
+                                acMainsText.setText(Html.fromHtml("<strong>Status: </strong><strong><font color=\"red\">&nbsp;OFF</font></strong>"));
                             } else {
                                 // Escape the server value before embedding it in HTML
-                                acMainsText.setText(Html.fromHtml("<strong>Status: </strong><strong style=\"color: gray;\">&nbsp;" + TextUtils.htmlEncode(acMainsStatus) + "</strong>"));
+                                acMainsText.setText(Html.fromHtml("<strong>Status: </strong><strong><font color=\"gray\">&nbsp;" + TextUtils.htmlEncode(acMainsStatus) + "</font></strong>"));
                             }
                         });
                     }
                 } catch (JSONException e) {
                     handler.post(() -> {
-                        acMainsText.setText(Html.fromHtml("<strong>Status: </strong><strong style=\"color: red;\">&nbsp;ERROR</strong>"));
+                        acMainsText.setText(Html.fromHtml("<strong>Status: </strong><strong><font color=\"red\">&nbsp;ERROR</font></strong>"));
                     });
                 }
             }
