@@ -38,6 +38,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class MonitoringServer {
 
@@ -48,7 +49,7 @@ public class MonitoringServer {
     private final JsonObject data;
     private final HttpServer server;
     /** Every /register call, oldest first, as the parameters it was sent. */
-    public final List<Map<String, String>> registrations = new ArrayList<>();
+    public final List<Map<String, String>> registrations = new CopyOnWriteArrayList<>();
 
     public MonitoringServer(Path dataFile, int port) throws IOException {
         try (Reader reader = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
