@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.beltalin.IERL.tower.dashboards.Dashboard1Activity;
 import com.github.anastr.speedviewlib.SpeedView;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
 import com.google.android.gms.maps.SupportMapFragment;
 
 import monitoring.MonitoringServer;
@@ -29,8 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.net.InetAddress;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /** Job 13: the device dashboard, from the server stand-in, and its error and status branches. */
@@ -66,6 +71,32 @@ public class DashboardTest {
             assertTrue(km >= 10050 && km <= 10070);
         } finally {
             server.stop();
+        }
+    }
+
+    @Test
+    public void chartKeepsReadingsAMinuteApartAtTheirTimes() throws Exception {
+        long start = System.currentTimeMillis() / 60_000 * 60_000 - 600_000;
+        String points = "{\"x\":" + start + ",\"y\":20},{\"x\":" + (start + 60_000) + ",\"y\":21},{\"x\":"
+                + (start + 120_000) + ",\"y\":22}";
+        try (MockWebServer server = new MockWebServer()) {
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    return request.getPath().contains("Temperature")
+                            ? new MockResponse().setBody("[{\"temperatureChart\":{\"series\":[{\"data\":[" + points + "]}]}}]")
+                            : new MockResponse().setResponseCode(404);
+                }
+            });
+            server.start(InetAddress.getByName("127.0.0.1"), 0);
+            TestHost.pointAt("http://127.0.0.1:" + server.getPort());
+            Dashboard1Activity activity = Robolectric.buildActivity(Dashboard1Activity.class).setup().get();
+            TestHost.waitFor(() -> text(activity, R.id.temperature_value).equals("22.00°C"));
+            LineChart chart = activity.findViewById(R.id.realtime_temp_chart);
+            List<Entry> entries = chart.getData().getDataSetByIndex(0).getValues();
+            assertEquals(3, entries.size());
+            assertEquals(new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).format(new Date(start + 60_000)),
+                    chart.getXAxis().getValueFormatter().getFormattedValue(entries.get(1).getX()));
         }
     }
 

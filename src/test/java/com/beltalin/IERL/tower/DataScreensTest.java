@@ -28,6 +28,10 @@ import com.skydoves.powermenu.PowerMenu;
 
 import monitoring.MonitoringServer;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
 import java.time.Duration;
 import java.util.List;
 
@@ -129,6 +134,17 @@ public class DataScreensTest {
         search(activity, "lake");
         TestHost.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("Site Name : Lake View Site", text(TestHost.row(list, 0), R.id.sitename));
+    }
+
+    @Test
+    public void digitalDataShowsAnErrorWhenTheServerAnswersWithAFailure() throws Exception {
+        try (MockWebServer failing = new MockWebServer()) {
+            ((QueueDispatcher) failing.getDispatcher()).setFailFast(new MockResponse().setResponseCode(500));
+            failing.start(InetAddress.getByName("127.0.0.1"), 0);
+            TestHost.pointAt("http://127.0.0.1:" + failing.getPort());
+            DigitalDataActivity activity = Robolectric.buildActivity(DigitalDataActivity.class).setup().get();
+            TestHost.waitFor(() -> TestHost.shows(activity, AppUtils.EROOR));
+        }
     }
 
     @Test

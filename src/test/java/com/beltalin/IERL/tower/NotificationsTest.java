@@ -8,12 +8,15 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltalin.IERL.tower.activity.NotificationActivity;
+import com.beltalin.IERL.tower.adapter.NotificationAdapter;
 import com.beltalin.IERL.tower.database.GcmMessage;
 import com.beltalin.IERL.tower.database.GcmMessageDataSource;
 import com.beltalin.IERL.tower.prefrence.PrefrenceManager;
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Jobs 11 and 12: receiving a push, and the notifications screen; the message store's rules. */
@@ -93,6 +97,19 @@ public class NotificationsTest {
         store.deleteall("yes");
         assertTrue(store.getwhere("yes").isEmpty());
         assertEquals("second", store.getwhere("no").get(0).getMessage());
+    }
+
+    @Test
+    public void aProgressPositionGetsARowOfItsOwn() {
+        store.save("d1", "first", "ACMECO", "t1", "no");
+        List<GcmMessage> messages = new ArrayList<>(store.getwhere("no"));
+        messages.add(null);
+        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new NotificationAdapter(activity, messages));
+        assertEquals("t1", ((TextView) TestHost.row(list, 0).findViewById(R.id.tvNotificationTitle)).getText().toString());
+        assertTrue(TestHost.row(list, 1) instanceof ProgressBar);
     }
 
     @Test

@@ -65,6 +65,15 @@ public class SitesTest {
     }
 
     @Test
+    public void showDataWithoutTheSiteListAsksForASite() throws Exception {
+        server.stop();
+        HomeActivity offline = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestHost.waitFor(() -> TestHost.shows(offline, AppUtils.SERVER_NOT_RESPOND));
+        offline.findViewById(R.id.btn_showdata).performClick();
+        TestHost.waitFor(() -> TestHost.shows(offline, "Please Select Site"));
+    }
+
+    @Test
     public void searchFiltersTheSitesAndSelectsOne() throws Exception {
         home.findViewById(R.id.iv_search).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

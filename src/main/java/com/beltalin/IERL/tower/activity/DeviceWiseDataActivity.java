@@ -133,10 +133,12 @@ public class DeviceWiseDataActivity extends BaseNavigationActivity {
                         }
                         deviceDataAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
+                        deviceDataAdapter.notifyDataSetChanged();
                         CommonMethods.simpleSnackbar(DeviceWiseDataActivity.this, "", AppUtils.EROOR);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CommonMethods.simpleSnackbar(DeviceWiseDataActivity.this, "", AppUtils.EROOR);
                 }
             }
 

@@ -159,8 +159,7 @@ public class DigitalDataActivity extends BaseNavigationActivity {
                 CommonMethods.PrintLog("getDigitalDashboardList url  ", "" + response.raw().request().url().toString());
                 try {
                     // Retrofit gives a null body for an unsuccessful HTTP status. string() then
-                    // throws, and the outer catch only prints the stack trace, so no snackbar
-                    // appears.
+                    // throws, and the outer catch shows the error.
                     String jsonst = response.body().string();
                     JSONObject jsonObject = new JSONObject(jsonst);
                     String status = jsonObject.getString("Status");
@@ -171,7 +170,7 @@ public class DigitalDataActivity extends BaseNavigationActivity {
                             JSONArray jsonArray = jsonObject.getJSONArray("Data");
                             // Each element needs deviceId, LastUpdate, SiteName and DynamicDate.
                             // If one is missing, the inner catch shows the error, and rows added
-                            // before that element stay in the list without a notify.
+                            // before that element stay in the list.
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject categoryJSONObj = jsonArray.getJSONObject(i);
                                 DigitalDataModel digitalDataModel = new DigitalDataModel();
@@ -205,10 +204,12 @@ public class DigitalDataActivity extends BaseNavigationActivity {
                         // non-true status.
                         digitalDataAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
+                        digitalDataAdapter.notifyDataSetChanged();
                         CommonMethods.simpleSnackbar(DigitalDataActivity.this, "", AppUtils.EROOR);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CommonMethods.simpleSnackbar(DigitalDataActivity.this, "", AppUtils.EROOR);
                 }
 
             }

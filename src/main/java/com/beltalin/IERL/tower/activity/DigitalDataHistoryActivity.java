@@ -220,8 +220,8 @@ public class DigitalDataHistoryActivity extends BaseNavigationActivity {
                 Log.e(TAG, "response.raw().request().url();" + response.raw().request().url());
 
                 try {
-                    // For an unsuccessful HTTP status the body is null. The outer catch then only
-                    // logs, and no snackbar is shown.
+                    // For an unsuccessful HTTP status the body is null. The outer catch then shows
+                    // the error.
                     String jsonst = response.body().string();
                     CommonMethods.PrintLog("getDigitalDashboardList jsonst id  ", "" + jsonst);
                     JSONObject jsonObject = new JSONObject(jsonst);
@@ -255,8 +255,7 @@ public class DigitalDataHistoryActivity extends BaseNavigationActivity {
                                 }
                                 digitalDataModel.setDigital_data(stringArrayList);
                                 // If a required key is missing, the inner catch shows the error.
-                                // Rows added before that element remain in the list, but the
-                                // adapter is not notified.
+                                // Rows added before that element remain in the list.
                                 digitaldatalist.add(digitalDataModel);
                             }
                         } else if (status.equalsIgnoreCase("false")) {
@@ -266,13 +265,14 @@ public class DigitalDataHistoryActivity extends BaseNavigationActivity {
                         }
                         digitalDataAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
+                        digitalDataAdapter.notifyDataSetChanged();
                         CommonMethods.simpleSnackbar(DigitalDataHistoryActivity.this, "", AppUtils.EROOR);
                     }
                 } catch (Exception e) {
-                    // Parse and body errors outside the status handling are only logged. The user
-                    // sees no message.
+                    // Parse and body errors outside the status handling are logged and shown.
                     CommonMethods.PrintLog("currentDynamicValue Exception", "" + e.toString());
                     e.printStackTrace();
+                    CommonMethods.simpleSnackbar(DigitalDataHistoryActivity.this, "", AppUtils.EROOR);
                 }
 
             }

@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.beltalin.IERL.tower.R;
 import com.beltalin.IERL.tower.adapter.LatestDataAdapter;
+import com.beltalin.IERL.tower.utils.AppUtils;
 import com.beltalin.IERL.tower.utils.CommonMethods;
 import com.beltalin.IERL.tower.utils.RequestInterface;
 import com.beltalin.IERL.tower.utils.RetrofitClient;
@@ -222,6 +223,7 @@ public class LatestDataActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Log.e("API_ERROR", "Failed to fetch data: " + t.getMessage());
+                CommonMethods.simpleSnackbar(LatestDataActivity.this, "", AppUtils.SERVER_NOT_RESPOND);
             }
         });
 

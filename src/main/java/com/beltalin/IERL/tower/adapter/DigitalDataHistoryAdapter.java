@@ -144,8 +144,7 @@ public class DigitalDataHistoryAdapter extends RecyclerView.Adapter<DigitalDataH
             final SingleDigitalValueModel model = commisionList.get(position);
             CommonMethods.PrintLog("getValue  ",model.getValue());
             // Comparison ignores case. "ON" gets a green background with text "ON", and "OFF" a
-            // red one with text "OFF". Any other value gets a white background and no text is set
-            // here.
+            // red one with text "OFF". Any other value gets a white background and no text.
             if (model.getValue().equalsIgnoreCase("ON")){
 
                 holder.iv_signal.setBackgroundColor(context.getResources().getColor(R.color.green));
@@ -158,6 +157,7 @@ public class DigitalDataHistoryAdapter extends RecyclerView.Adapter<DigitalDataH
             }
             else {
                 holder.iv_signal.setBackgroundColor(context.getResources().getColor(R.color.white));
+                holder.iv_signal.setText("");
             }
 
             holder.tv_valuename.setText(model.getKey().toString());

@@ -91,13 +91,8 @@ public class LatestDataAdapter extends RecyclerView.Adapter<LatestDataAdapter.Vi
 
             // The size checks keep rows shorter than two or three entries from throwing
             // IndexOutOfBoundsException.
-            if (rowData.size() > 1) {
-                deviceName.setText(rowData.get(1));
-            }
-
-            if (rowData.size() > 2) {
-                deviceDate.setText(rowData.get(2));
-            }
+            deviceName.setText(rowData.size() > 1 ? rowData.get(1) : "");
+            deviceDate.setText(rowData.size() > 2 ? rowData.get(2) : "");
 
             createPowerTable(context, powerDataContainer, headers, rowData);
             createStatusTable(context, statusDataContainer, headers, rowData);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,10 +58,13 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 	@Override
 	public MainViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		MainViewHolder vh = null;
-		// Only VIEW_ITEM inflates a row layout here.
+		// Only VIEW_ITEM inflates a row layout here; a progress position shows a spinner.
 		switch (viewType) {
 		case VIEW_ITEM:
 			vh = new ItemViewHeader(LayoutInflater.from(mContext).inflate(R.layout.row_notification, parent, false));
+			break;
+		case VIEW_PROG:
+			vh = new MainViewHolder(new ProgressBar(mContext));
 			break;
 		}
 		return vh;

@@ -90,6 +90,9 @@ public class Dashboard1Activity extends AppCompatActivity implements OnMapReadyC
     // Charts
     private LineChart tempChart;
     private LineChart pressureChart;
+    // Chart X values are milliseconds from this time: a float holds whole epoch milliseconds only
+    // to steps of about two minutes.
+    private final long chartTimeOrigin = System.currentTimeMillis();
 
     // Networking (OkHttpClient)
     private final OkHttpClient client = new OkHttpClient.Builder()
@@ -286,14 +289,14 @@ public class Dashboard1Activity extends AppCompatActivity implements OnMapReadyC
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(true);
-        // X values are epoch milliseconds, so a granularity of 1 is one millisecond. Labels show
-        // HH:mm:ss in the device's default time zone.
+        // X values are milliseconds from chartTimeOrigin, so a granularity of 1 is one
+        // millisecond. Labels show HH:mm:ss in the device's default time zone.
         xAxis.setGranularity(1f); // X values are timestamps in milliseconds
         xAxis.setValueFormatter(new ValueFormatter() {
             private final SimpleDateFormat mFormat = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH);
             @Override
             public String getFormattedValue(float value) {
-                long millis = (long) value;
+                long millis = chartTimeOrigin + (long) value;
                 return mFormat.format(new Date(millis));
             }
         });
@@ -332,7 +335,7 @@ public class Dashboard1Activity extends AppCompatActivity implements OnMapReadyC
             long time = now - (20 - i) * 60 * 1000; // within the last 20 minutes
             // Values swing between 20 and 30 around 25.
             float temp = 25f + (float) (Math.sin(i) * 5.0);
-            tempEntries.add(new Entry(time, temp));
+            tempEntries.add(new Entry(time - chartTimeOrigin, temp));
         }
         if (!tempEntries.isEmpty()) updateTempChart(tempEntries);
 
@@ -342,7 +345,7 @@ public class Dashboard1Activity extends AppCompatActivity implements OnMapReadyC
             long time = now - (20 - i) * 60 * 1000;
             // Values swing between 35 and 55 around 45.
             float pressure = 45f + (float) (Math.cos(i) * 10.0);
-            pressureEntries.add(new Entry(time, pressure));
+            pressureEntries.add(new Entry(time - chartTimeOrigin, pressure));
         }
         if (!pressureEntries.isEmpty()) updatePressureChart(pressureEntries);
     }
@@ -418,6 +421,7 @@ public class Dashboard1Activity extends AppCompatActivity implements OnMapReadyC
                         // Clear chart data on non-successful response
                         tempChart.clear();
                     });
+                    response.close();
                     return;
                 }
 
@@ -446,7 +450,7 @@ public class Dashboard1Activity extends AppCompatActivity implements OnMapReadyC
                                 float temp = (float) point.getDouble("y");
                                 // Filter invalid timestamps if necessary
                                 if (timestamp >= 0L) {
-                                    entries.add(new Entry(timestamp, temp));
+                                    entries.add(new Entry(timestamp - chartTimeOrigin, temp));
                                 }
                                 // Get the last temperature point
                                 if (i == chartData.length() - 1) {
@@ -543,6 +547,7 @@ public class Dashboard1Activity extends AppCompatActivity implements OnMapReadyC
                         // Clear chart data on non-successful response
                         pressureChart.clear();
                     });
+                    response.close();
                     return;
                 }
 
@@ -569,7 +574,7 @@ public class Dashboard1Activity extends AppCompatActivity implements OnMapReadyC
                                 float pressure = (float) point.getDouble("y");
 
                                 if (timestamp >= 0L) {
-                                    entries.add(new Entry(timestamp, pressure));
+                                    entries.add(new Entry(timestamp - chartTimeOrigin, pressure));
                                 }
                                 if (i == chartData.length() - 1) {
                                     latestPressure = pressure;
@@ -647,6 +652,7 @@ public class Dashboard1Activity extends AppCompatActivity implements OnMapReadyC
                     handler.post(() -> {
                         acMainsText.setText(Html.fromHtml("<strong>Status: </strong><strong><font color=\"red\">&nbsp;ERROR</font></strong>"));
                     });
+                    response.close();
                     return;
                 }
 
@@ -695,6 +701,7 @@ public class Dashboard1Activity extends AppCompatActivity implements OnMapReadyC
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     return;
                 }
 
@@ -752,13 +759,11 @@ public class Dashboard1Activity extends AppCompatActivity implements OnMapReadyC
         }
 
         List<Entry> validEntries = new ArrayList<>();
-        float lastX = -1;
+        float lastX = Float.NEGATIVE_INFINITY;
         for (Entry entry : entries) {
             // Only points whose X is strictly greater than the last kept X survive, so duplicates
-            // and out-of-order points are dropped, not reordered. Starting at -1 lets X = 0
-            // through. Entry stores X as a float, and epoch milliseconds near 1.7e12 round to
-            // steps of 131072 ms, so readings closer together than that can share an X and only
-            // the first is kept.
+            // and out-of-order points are dropped, not reordered. X is relative to
+            // chartTimeOrigin, so readings before it are negative and kept too.
             if (entry.getX() > lastX) {
                 validEntries.add(entry);
                 lastX = entry.getX();
@@ -806,7 +811,7 @@ public class Dashboard1Activity extends AppCompatActivity implements OnMapReadyC
         }
 
         List<Entry> validEntries = new ArrayList<>();
-        float lastX = -1;
+        float lastX = Float.NEGATIVE_INFINITY;
         for (Entry entry : entries) {
             // Same ordering and float-X rule as the temperature chart.
             if (entry.getX() > lastX) {

@@ -30,6 +30,7 @@ import com.beltalin.IERL.tower.utils.RequestInterface;
 import com.beltalin.IERL.tower.utils.RetrofitClient;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import okhttp3.ResponseBody;
 
@@ -41,8 +42,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class Homemain extends BaseFragment implements View.OnClickListener {
-    private ArrayList<String> devicelistModelArrayListId;
-    private ArrayList<String> devicelistModelArrayListName;
+    // Until the device list arrives, only the "Select Site" entry is there to choose.
+    private ArrayList<String> devicelistModelArrayListId = new ArrayList<>(Arrays.asList(""));
+    private ArrayList<String> devicelistModelArrayListName = new ArrayList<>(Arrays.asList("Select Site"));
     private View view;
     private Dialog dialog;
     public static MaterialSpinner spinner_devicelist;
@@ -120,6 +122,7 @@ public class Homemain extends BaseFragment implements View.OnClickListener {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CommonMethods.simpleSnackbar(getActivity(), AppUtils.EROOR, "");
                 }
             }
 

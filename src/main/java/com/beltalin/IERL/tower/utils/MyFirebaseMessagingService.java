@@ -48,6 +48,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (gcmMessageDataSource != null) {
+            gcmMessageDataSource.close();
+        }
+        super.onDestroy();
+    }
+
     private void storeRegIdInPref(String token) {
         PrefrenceManager.setString(getApplicationContext(), PrefrenceManager.fcmid, token);
     }

@@ -24,8 +24,8 @@ public class RetrofitClient {
     public static Retrofit getClient(final Activity context) {
         if (retrofit == null) {
 
-            OkHttpClient client = new OkHttpClient.Builder().readTimeout(36000, TimeUnit.SECONDS)
-                    .connectTimeout(36000, TimeUnit.SECONDS)
+            OkHttpClient client = new OkHttpClient.Builder().readTimeout(36000, TimeUnit.MILLISECONDS)
+                    .connectTimeout(36000, TimeUnit.MILLISECONDS)
                     .build();
 
             retrofit = new Retrofit.Builder()
@@ -41,8 +41,8 @@ public class RetrofitClient {
     public static Retrofit getClientFcm(final Activity context) {
         if (retrofitFcm == null) {
 
-            OkHttpClient client = new OkHttpClient.Builder().readTimeout(36000, TimeUnit.SECONDS)
-                    .connectTimeout(36000, TimeUnit.SECONDS)
+            OkHttpClient client = new OkHttpClient.Builder().readTimeout(36000, TimeUnit.MILLISECONDS)
+                    .connectTimeout(36000, TimeUnit.MILLISECONDS)
                     .build();
 
             retrofitFcm = new Retrofit.Builder()
