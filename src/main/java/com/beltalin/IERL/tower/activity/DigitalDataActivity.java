@@ -74,10 +74,10 @@ public class DigitalDataActivity extends BaseNavigationActivity {
     }
 
     private void initComponent() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        tvtitle = (TextView) findViewById(R.id.tvtitle);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        swipe_refresh_layout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        tvtitle = findViewById(R.id.tvtitle);
+        recyclerView = findViewById(R.id.recyclerView);
+        swipe_refresh_layout = findViewById(R.id.swipe_refresh_layout);
         mLayoutManager = new LinearLayoutManager(DigitalDataActivity.this);
         recyclerView.setLayoutManager(mLayoutManager);
         // Both adapter arguments are this activity's single list instance.
@@ -100,7 +100,7 @@ public class DigitalDataActivity extends BaseNavigationActivity {
     }
 
     private void swiperefresh() {
-        swipe_refresh_layout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        swipe_refresh_layout = findViewById(R.id.swipe_refresh_layout);
         swipe_refresh_layout.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
 
@@ -224,7 +224,7 @@ public class DigitalDataActivity extends BaseNavigationActivity {
     }
 
     private void initSearch() {
-        searchView = (MaterialSearchView) findViewById(R.id.search_view);
+        searchView = findViewById(R.id.search_view);
         transparentSearchOverlay = findViewById(R.id.frame);
         searchView.setHintTextColor(Color.LTGRAY);
         searchView.dismissSuggestions();

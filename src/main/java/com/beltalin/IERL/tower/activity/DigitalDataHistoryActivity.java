@@ -88,10 +88,10 @@ public class DigitalDataHistoryActivity extends BaseNavigationActivity {
     }
 
     private void initComponent() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        tvtitle = (TextView) findViewById(R.id.tvtitle);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        swipe_refresh_layout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        tvtitle = findViewById(R.id.tvtitle);
+        recyclerView = findViewById(R.id.recyclerView);
+        swipe_refresh_layout = findViewById(R.id.swipe_refresh_layout);
         mLayoutManager = new LinearLayoutManager(DigitalDataHistoryActivity.this);
         recyclerView.setLayoutManager(mLayoutManager);
         // The adapter holds this same list instance, passed as both arguments. Rows must be
@@ -115,7 +115,7 @@ public class DigitalDataHistoryActivity extends BaseNavigationActivity {
     }
 
     private void swiperefresh() {
-        swipe_refresh_layout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        swipe_refresh_layout = findViewById(R.id.swipe_refresh_layout);
         swipe_refresh_layout.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
 
@@ -287,7 +287,7 @@ public class DigitalDataHistoryActivity extends BaseNavigationActivity {
     }
 
     private void initSearch() {
-        searchView = (MaterialSearchView) findViewById(R.id.search_view);
+        searchView = findViewById(R.id.search_view);
         transparentSearchOverlay = findViewById(R.id.frame);
 
         searchView.setHintTextColor(Color.LTGRAY);

@@ -54,7 +54,7 @@ public class LatestDataActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_latest_data);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         tvtitle = findViewById(R.id.tvtitle);
         swipe_refresh_layout= findViewById(R.id.swipe_refresh_layout);
 
@@ -96,7 +96,7 @@ public class LatestDataActivity extends AppCompatActivity {
     }
 
     private void swiperefresh() {
-        swipe_refresh_layout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        swipe_refresh_layout = findViewById(R.id.swipe_refresh_layout);
 
         swipe_refresh_layout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -67,10 +67,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private void initComponent()
     {
         shake = AnimationUtils.loadAnimation(this, R.anim.shake);
-        et_usernmae=(EditText)findViewById(R.id.et_usernmae);
-        et_password=(EditText)findViewById(R.id.et_password);
-        iv_login=(ImageView) findViewById(R.id.iv_login);
-        checkbox_remember=(CheckBox)findViewById(R.id.checkbox_remember);
+        et_usernmae=findViewById(R.id.et_usernmae);
+        et_password=findViewById(R.id.et_password);
+        iv_login=findViewById(R.id.iv_login);
+        checkbox_remember=findViewById(R.id.checkbox_remember);
 
         String rememberMe = PrefrenceManager.getString(LoginActivity.this, PrefrenceManager.rememberme);
         CommonMethods.PrintLog("Login activity",rememberMe);

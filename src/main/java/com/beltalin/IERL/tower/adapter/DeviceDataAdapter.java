@@ -47,7 +47,7 @@ public class DeviceDataAdapter extends RecyclerView.Adapter<DeviceDataAdapter.Ma
 
     @Override
     public MainViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        RecyclerView.ViewHolder vh;
+        MainViewHolder vh;
 
         switch (i) {
 
@@ -60,7 +60,7 @@ public class DeviceDataAdapter extends RecyclerView.Adapter<DeviceDataAdapter.Ma
                 break;
         }
         // Only VIEW_ITEM yields a holder; any other type returns null.
-        return (MainViewHolder) vh;
+        return vh;
     }
 
     @Override
@@ -106,14 +106,14 @@ public class DeviceDataAdapter extends RecyclerView.Adapter<DeviceDataAdapter.Ma
 
         public ItemViewHeader(View view) {
             super(view);
-            maincard=(LinearLayout)view.findViewById(R.id.maincard);
-            linemore=(LinearLayout)view.findViewById(R.id.linemore);
-            seemore=(TextView)view.findViewById(R.id.seemore);
-            typeunit=(TextView)view.findViewById(R.id.typeunit);
-            lasttime=(TextView)view.findViewById(R.id.lasttime);
-            sitename=(TextView)view.findViewById(R.id.sitename);
-            type=(TextView)view.findViewById(R.id.type);
-            typevalue=(TextView)view.findViewById(R.id.typevalue);
+            maincard=view.findViewById(R.id.maincard);
+            linemore=view.findViewById(R.id.linemore);
+            seemore=view.findViewById(R.id.seemore);
+            typeunit=view.findViewById(R.id.typeunit);
+            lasttime=view.findViewById(R.id.lasttime);
+            sitename=view.findViewById(R.id.sitename);
+            type=view.findViewById(R.id.type);
+            typevalue=view.findViewById(R.id.typevalue);
 
         }
     }

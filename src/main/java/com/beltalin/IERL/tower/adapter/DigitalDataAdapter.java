@@ -54,7 +54,7 @@ public class DigitalDataAdapter extends RecyclerView.Adapter<DigitalDataAdapter.
 
     @Override
     public MainViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        RecyclerView.ViewHolder vh;
+        MainViewHolder vh;
 
         switch (i) {
 
@@ -67,7 +67,7 @@ public class DigitalDataAdapter extends RecyclerView.Adapter<DigitalDataAdapter.
                 break;
         }
         // Only VIEW_ITEM yields a holder; any other type returns null.
-        return (MainViewHolder) vh;
+        return vh;
     }
 
     @Override
@@ -130,12 +130,12 @@ public class DigitalDataAdapter extends RecyclerView.Adapter<DigitalDataAdapter.
 
         public ItemViewHeader(View view) {
             super(view);
-            maincard=(LinearLayout)view.findViewById(R.id.maincard);
-            seemore=(MaterialButton)view.findViewById(R.id.seemore);
-            srno=(TextView)view.findViewById(R.id.srno);
-            lasttime=(TextView)view.findViewById(R.id.lasttime);
-            sitename=(TextView)view.findViewById(R.id.sitename);
-            recyclerView=(RecyclerView) view.findViewById(R.id.recyclerView);
+            maincard=view.findViewById(R.id.maincard);
+            seemore=view.findViewById(R.id.seemore);
+            srno=view.findViewById(R.id.srno);
+            lasttime=view.findViewById(R.id.lasttime);
+            sitename=view.findViewById(R.id.sitename);
+            recyclerView=view.findViewById(R.id.recyclerView);
 
         }
     }
@@ -178,7 +178,7 @@ public class DigitalDataAdapter extends RecyclerView.Adapter<DigitalDataAdapter.
                 holder.iv_signal.setBackground(ContextCompat.getDrawable(context, R.drawable.color_cursor_white));
             }
 
-            holder.tv_valuename.setText(model.getKey().toString());
+            holder.tv_valuename.setText(model.getKey());
             holder.card_view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -200,9 +200,9 @@ public class DigitalDataAdapter extends RecyclerView.Adapter<DigitalDataAdapter.
 
             public CreditHolder(View itemView) {
                 super(itemView);
-                tv_valuename = (TextView) itemView.findViewById(R.id.tv_valuename);
-                iv_signal = (ImageView) itemView.findViewById(R.id.iv_signal);
-                card_view = (CardView) itemView.findViewById(R.id.card_view);
+                tv_valuename = itemView.findViewById(R.id.tv_valuename);
+                iv_signal = itemView.findViewById(R.id.iv_signal);
+                card_view = itemView.findViewById(R.id.card_view);
 
             }
         }

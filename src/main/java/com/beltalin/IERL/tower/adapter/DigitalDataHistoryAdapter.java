@@ -45,7 +45,7 @@ public class DigitalDataHistoryAdapter extends RecyclerView.Adapter<DigitalDataH
 
     @Override
     public MainViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        RecyclerView.ViewHolder vh;
+        MainViewHolder vh;
 
         switch (i) {
 
@@ -58,7 +58,7 @@ public class DigitalDataHistoryAdapter extends RecyclerView.Adapter<DigitalDataH
                 break;
         }
         // Only VIEW_ITEM yields a holder; any other type returns null.
-        return (MainViewHolder) vh;
+        return vh;
     }
 
     @Override
@@ -106,12 +106,12 @@ public class DigitalDataHistoryAdapter extends RecyclerView.Adapter<DigitalDataH
 
         public ItemViewHeader(View view) {
             super(view);
-            maincard=(LinearLayout)view.findViewById(R.id.maincard);
-            linemore=(LinearLayout)view.findViewById(R.id.linemore);
-            srno=(TextView)view.findViewById(R.id.srno);
-            lasttime=(TextView)view.findViewById(R.id.lasttime);
-            sitename=(TextView)view.findViewById(R.id.sitename);
-            recyclerView=(RecyclerView) view.findViewById(R.id.recyclerView);
+            maincard=view.findViewById(R.id.maincard);
+            linemore=view.findViewById(R.id.linemore);
+            srno=view.findViewById(R.id.srno);
+            lasttime=view.findViewById(R.id.lasttime);
+            sitename=view.findViewById(R.id.sitename);
+            recyclerView=view.findViewById(R.id.recyclerView);
 
         }
     }
@@ -160,7 +160,7 @@ public class DigitalDataHistoryAdapter extends RecyclerView.Adapter<DigitalDataH
                 holder.iv_signal.setText("");
             }
 
-            holder.tv_valuename.setText(model.getKey().toString());
+            holder.tv_valuename.setText(model.getKey());
         }
 
         @Override
@@ -175,8 +175,8 @@ public class DigitalDataHistoryAdapter extends RecyclerView.Adapter<DigitalDataH
 
             public CreditHolder(View itemView) {
                 super(itemView);
-                tv_valuename = (TextView) itemView.findViewById(R.id.tv_valuename);
-                iv_signal = (TextView) itemView.findViewById(R.id.iv_signal);
+                tv_valuename = itemView.findViewById(R.id.tv_valuename);
+                iv_signal = itemView.findViewById(R.id.iv_signal);
 
             }
         }

@@ -86,10 +86,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 		public ItemViewHeader(View view) {
 			super(view);
 
-			tvNotificationTitle = (TextView) view.findViewById(R.id.tvNotificationTitle);
-			tvNotificationBody = (TextView) view.findViewById(R.id.tvNotificationBody);
-			tvNotificationDate = (TextView) view.findViewById(R.id.tvNotificationDate);
-			tvSender = (TextView) view.findViewById(R.id.tvSender);
+			tvNotificationTitle = view.findViewById(R.id.tvNotificationTitle);
+			tvNotificationBody = view.findViewById(R.id.tvNotificationBody);
+			tvNotificationDate = view.findViewById(R.id.tvNotificationDate);
+			tvSender = view.findViewById(R.id.tvSender);
 		}
 	}
 }

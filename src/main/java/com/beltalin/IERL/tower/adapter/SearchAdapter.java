@@ -106,7 +106,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MainViewHo
 
 		public ItemViewHeader(View view) {
 			super(view);
-			tv_sitename = (TextView) view.findViewById(R.id.tv_sitename);
+			tv_sitename = view.findViewById(R.id.tv_sitename);
 		}
 	}
 

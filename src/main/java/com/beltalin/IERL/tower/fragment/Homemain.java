@@ -173,8 +173,8 @@ public class Homemain extends BaseFragment implements View.OnClickListener {
             RecyclerView lv;
             EditText inputSearch;
 
-            lv = (RecyclerView) dialogView.findViewById(R.id.ListView01);
-            inputSearch = (EditText) dialogView.findViewById(R.id.EditText01);
+            lv = dialogView.findViewById(R.id.ListView01);
+            inputSearch = dialogView.findViewById(R.id.EditText01);
 
             final SearchAdapter adapter = new SearchAdapter(getActivity(), devicelistModelArrayListName, devicelistModelArrayListName,
                     devicelistModelArrayListName, dialog);
