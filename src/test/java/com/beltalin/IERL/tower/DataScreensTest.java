@@ -143,7 +143,7 @@ public class DataScreensTest {
             failing.start(InetAddress.getByName("127.0.0.1"), 0);
             TestHost.pointAt("http://127.0.0.1:" + failing.getPort());
             DigitalDataActivity activity = Robolectric.buildActivity(DigitalDataActivity.class).setup().get();
-            TestHost.waitFor(() -> TestHost.shows(activity, AppUtils.EROOR));
+            TestHost.waitFor(() -> TestHost.shows(activity, AppUtils.ERROR));
         }
     }
 

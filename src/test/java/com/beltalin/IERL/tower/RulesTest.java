@@ -74,7 +74,7 @@ public class RulesTest {
             TestHost.loggedIn("k3y");
 
             DigitalDataActivity first = Robolectric.buildActivity(DigitalDataActivity.class).setup().get();
-            TestHost.waitFor(() -> TestHost.shows(first, AppUtils.EROOR));
+            TestHost.waitFor(() -> TestHost.shows(first, AppUtils.ERROR));
             assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
 
             Robolectric.buildActivity(DigitalDataActivity.class).setup();

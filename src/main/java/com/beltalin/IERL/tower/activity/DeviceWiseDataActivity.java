@@ -129,16 +129,16 @@ public class DeviceWiseDataActivity extends BaseNavigationActivity {
                         } else if (status.equalsIgnoreCase("false")) {
                             CommonMethods.showLoginDialog(DeviceWiseDataActivity.this);
                         } else {
-                            CommonMethods.simpleSnackbar(DeviceWiseDataActivity.this, "", AppUtils.EROOR);
+                            CommonMethods.simpleSnackbar(DeviceWiseDataActivity.this, "", AppUtils.ERROR);
                         }
                         deviceDataAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         deviceDataAdapter.notifyDataSetChanged();
-                        CommonMethods.simpleSnackbar(DeviceWiseDataActivity.this, "", AppUtils.EROOR);
+                        CommonMethods.simpleSnackbar(DeviceWiseDataActivity.this, "", AppUtils.ERROR);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    CommonMethods.simpleSnackbar(DeviceWiseDataActivity.this, "", AppUtils.EROOR);
+                    CommonMethods.simpleSnackbar(DeviceWiseDataActivity.this, "", AppUtils.ERROR);
                 }
             }
 

@@ -198,18 +198,18 @@ public class DigitalDataActivity extends BaseNavigationActivity {
                         } else if (status.equalsIgnoreCase("false")) {
                             CommonMethods.showLoginDialog(DigitalDataActivity.this);
                         } else {
-                            CommonMethods.simpleSnackbar(DigitalDataActivity.this, "", AppUtils.EROOR);
+                            CommonMethods.simpleSnackbar(DigitalDataActivity.this, "", AppUtils.ERROR);
                         }
                         // The adapter is notified once, after the whole array is parsed or after a
                         // non-true status.
                         digitalDataAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         digitalDataAdapter.notifyDataSetChanged();
-                        CommonMethods.simpleSnackbar(DigitalDataActivity.this, "", AppUtils.EROOR);
+                        CommonMethods.simpleSnackbar(DigitalDataActivity.this, "", AppUtils.ERROR);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    CommonMethods.simpleSnackbar(DigitalDataActivity.this, "", AppUtils.EROOR);
+                    CommonMethods.simpleSnackbar(DigitalDataActivity.this, "", AppUtils.ERROR);
                 }
 
             }

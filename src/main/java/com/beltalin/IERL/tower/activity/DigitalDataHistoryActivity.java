@@ -261,18 +261,18 @@ public class DigitalDataHistoryActivity extends BaseNavigationActivity {
                         } else if (status.equalsIgnoreCase("false")) {
                             CommonMethods.showLoginDialog(DigitalDataHistoryActivity.this);
                         } else {
-                            CommonMethods.simpleSnackbar(DigitalDataHistoryActivity.this, "", AppUtils.EROOR);
+                            CommonMethods.simpleSnackbar(DigitalDataHistoryActivity.this, "", AppUtils.ERROR);
                         }
                         digitalDataAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         digitalDataAdapter.notifyDataSetChanged();
-                        CommonMethods.simpleSnackbar(DigitalDataHistoryActivity.this, "", AppUtils.EROOR);
+                        CommonMethods.simpleSnackbar(DigitalDataHistoryActivity.this, "", AppUtils.ERROR);
                     }
                 } catch (Exception e) {
                     // Parse and body errors outside the status handling are logged and shown.
                     CommonMethods.PrintLog("currentDynamicValue Exception", "" + e.toString());
                     e.printStackTrace();
-                    CommonMethods.simpleSnackbar(DigitalDataHistoryActivity.this, "", AppUtils.EROOR);
+                    CommonMethods.simpleSnackbar(DigitalDataHistoryActivity.this, "", AppUtils.ERROR);
                 }
 
             }

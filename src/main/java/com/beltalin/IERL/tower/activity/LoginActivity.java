@@ -179,12 +179,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 CommonMethods.simpleSnackbar(LoginActivity.this, "Login Information", "Login Failed");
                             }
                         } catch (Exception e1) {
-                            CommonMethods.simpleSnackbar(LoginActivity.this, "", AppUtils.EROOR);
+                            CommonMethods.simpleSnackbar(LoginActivity.this, "", AppUtils.ERROR);
                         }
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    CommonMethods.simpleSnackbar(LoginActivity.this, "", AppUtils.EROOR);
+                    CommonMethods.simpleSnackbar(LoginActivity.this, "", AppUtils.ERROR);
                 }
             }
 

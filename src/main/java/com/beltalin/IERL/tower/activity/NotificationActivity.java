@@ -84,7 +84,7 @@ public class NotificationActivity extends BaseNavigationActivity {
                 gcmMessageDataSource.updatemsg1(idd,"yes");
             }
         }catch (Exception e){
-            CommonMethods.simpleSnackbar(NotificationActivity.this, "", AppUtils.EROOR);
+            CommonMethods.simpleSnackbar(NotificationActivity.this, "", AppUtils.ERROR);
         }
 
         List<GcmMessage> gcmMessages = new ArrayList<>();
@@ -109,7 +109,7 @@ public class NotificationActivity extends BaseNavigationActivity {
                 gcmMessageDataSource.deleteall("yes");
                 getNotification();
             }catch (Exception e){
-                CommonMethods.simpleSnackbar(NotificationActivity.this, "", AppUtils.EROOR);
+                CommonMethods.simpleSnackbar(NotificationActivity.this, "", AppUtils.ERROR);
             }
             return true;
         }else if(item.getItemId() == R.id.action_refresh) {

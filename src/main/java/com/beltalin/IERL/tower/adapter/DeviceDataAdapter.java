@@ -52,7 +52,7 @@ public class DeviceDataAdapter extends RecyclerView.Adapter<DeviceDataAdapter.Ma
         switch (i) {
 
             case VIEW_ITEM:
-                vh = new ItemViewHeader(LayoutInflater.from(mContext).inflate(R.layout.row_devicedata, viewGroup, false));
+                vh = new ItemViewHolder(LayoutInflater.from(mContext).inflate(R.layout.row_devicedata, viewGroup, false));
                 break;
 
             default:
@@ -67,7 +67,7 @@ public class DeviceDataAdapter extends RecyclerView.Adapter<DeviceDataAdapter.Ma
     public void onBindViewHolder(MainViewHolder mainViewHolder, int i) {
         if(mainViewHolder.getItemViewType() ==VIEW_ITEM){
             final AnalogDashboardModel analogDashboardModel= analogDashboardModelArrayList.get(i);
-            ItemViewHeader holder= (ItemViewHeader) mainViewHolder;
+            ItemViewHolder holder= (ItemViewHolder) mainViewHolder;
             // A new pick is made on every bind, so a row's colour can change when it is rebound
             // after scrolling. The card and its line always share the same pick.
             final int randomNumber = new Random().nextInt(10);
@@ -99,12 +99,12 @@ public class DeviceDataAdapter extends RecyclerView.Adapter<DeviceDataAdapter.Ma
         }
     }
 
-    public class ItemViewHeader extends MainViewHolder{
+    public class ItemViewHolder extends MainViewHolder{
         private TextView seemore,typeunit,lasttime,sitename,type,typevalue;
         LinearLayout maincard,linemore;
 
 
-        public ItemViewHeader(View view) {
+        public ItemViewHolder(View view) {
             super(view);
             maincard=view.findViewById(R.id.maincard);
             linemore=view.findViewById(R.id.linemore);

@@ -59,7 +59,7 @@ public class DigitalDataAdapter extends RecyclerView.Adapter<DigitalDataAdapter.
         switch (i) {
 
             case VIEW_ITEM:
-                vh = new ItemViewHeader(LayoutInflater.from(mContext).inflate(R.layout.row_digitaldata, viewGroup, false));
+                vh = new ItemViewHolder(LayoutInflater.from(mContext).inflate(R.layout.row_digitaldata, viewGroup, false));
                 break;
 
             default:
@@ -74,7 +74,7 @@ public class DigitalDataAdapter extends RecyclerView.Adapter<DigitalDataAdapter.
     public void onBindViewHolder(MainViewHolder mainViewHolder, int i) {
         if(mainViewHolder.getItemViewType() ==VIEW_ITEM){
             final DigitalDataModel digitalDataModel= digitallist.get(i);
-            ItemViewHeader holder= (ItemViewHeader) mainViewHolder;
+            ItemViewHolder holder= (ItemViewHolder) mainViewHolder;
             ArrayList<SingleDigitalValueModel> singleDigitalValueModelArrayList=digitalDataModel.getDigital_data();
 
             holder.srno.setText("Sr no : " + digitalDataModel.getDeviceId());
@@ -121,14 +121,14 @@ public class DigitalDataAdapter extends RecyclerView.Adapter<DigitalDataAdapter.
         }
     }
 
-    public class ItemViewHeader extends MainViewHolder{
+    public class ItemViewHolder extends MainViewHolder{
         private MaterialButton seemore;
         private TextView srno,lasttime,sitename,type,typevalue;
         LinearLayout maincard;
         RecyclerView recyclerView;
 
 
-        public ItemViewHeader(View view) {
+        public ItemViewHolder(View view) {
             super(view);
             maincard=view.findViewById(R.id.maincard);
             seemore=view.findViewById(R.id.seemore);

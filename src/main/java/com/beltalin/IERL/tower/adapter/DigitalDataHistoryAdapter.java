@@ -50,7 +50,7 @@ public class DigitalDataHistoryAdapter extends RecyclerView.Adapter<DigitalDataH
         switch (i) {
 
             case VIEW_ITEM:
-                vh = new ItemViewHeader(LayoutInflater.from(mContext).inflate(R.layout.row_digitaldatahistory, viewGroup, false));
+                vh = new ItemViewHolder(LayoutInflater.from(mContext).inflate(R.layout.row_digitaldatahistory, viewGroup, false));
                 break;
 
             default:
@@ -65,7 +65,7 @@ public class DigitalDataHistoryAdapter extends RecyclerView.Adapter<DigitalDataH
     public void onBindViewHolder(MainViewHolder mainViewHolder, int i) {
         if(mainViewHolder.getItemViewType() ==VIEW_ITEM){
             final DigitalDataModel digitalDataModel= digitallist.get(i);
-            ItemViewHeader holder= (ItemViewHeader) mainViewHolder;
+            ItemViewHolder holder= (ItemViewHolder) mainViewHolder;
             ArrayList<SingleDigitalValueModel> singleDigitalValueModelArrayList=digitalDataModel.getDigital_data();
 
             // The layout still contains the serial line; it is hidden here instead of filled.
@@ -98,13 +98,13 @@ public class DigitalDataHistoryAdapter extends RecyclerView.Adapter<DigitalDataH
         }
     }
 
-    public class ItemViewHeader extends MainViewHolder{
+    public class ItemViewHolder extends MainViewHolder{
         private TextView srno,lasttime,sitename,type,typevalue;
         LinearLayout maincard,linemore;
         RecyclerView recyclerView;
 
 
-        public ItemViewHeader(View view) {
+        public ItemViewHolder(View view) {
             super(view);
             maincard=view.findViewById(R.id.maincard);
             linemore=view.findViewById(R.id.linemore);

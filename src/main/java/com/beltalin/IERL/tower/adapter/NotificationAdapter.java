@@ -35,7 +35,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 		// Only message entries are bound; progress positions have no data to show.
 		if (holder.getItemViewType() == VIEW_ITEM) {
 			GcmMessage notification = notificationsList.get(position);
-			final ItemViewHeader mholder = (ItemViewHeader) holder;
+			final ItemViewHolder mholder = (ItemViewHolder) holder;
 			mholder.tvNotificationTitle.setText(notification.getTitle());
 			mholder.tvNotificationBody.setText(notification.getMessage());
 			mholder.tvNotificationDate.setText(notification.getDateTime());
@@ -61,7 +61,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 		// Only VIEW_ITEM inflates a row layout here; a progress position shows a spinner.
 		switch (viewType) {
 		case VIEW_ITEM:
-			vh = new ItemViewHeader(LayoutInflater.from(mContext).inflate(R.layout.row_notification, parent, false));
+			vh = new ItemViewHolder(LayoutInflater.from(mContext).inflate(R.layout.row_notification, parent, false));
 			break;
 		case VIEW_PROG:
 			vh = new MainViewHolder(new ProgressBar(mContext));
@@ -80,10 +80,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 		}
 	}
 
-	public class ItemViewHeader extends MainViewHolder {
+	public class ItemViewHolder extends MainViewHolder {
 		private TextView tvNotificationTitle, tvNotificationBody, tvNotificationDate, tvSender;
 
-		public ItemViewHeader(View view) {
+		public ItemViewHolder(View view) {
 			super(view);
 
 			tvNotificationTitle = view.findViewById(R.id.tvNotificationTitle);

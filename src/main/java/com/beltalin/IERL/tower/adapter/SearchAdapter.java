@@ -45,7 +45,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MainViewHo
 	@Override
 	public void onBindViewHolder(MainViewHolder holder, final int position) {
 		if (holder.getItemViewType() == VIEW_ITEM) {
-			final ItemViewHeader mholder = (ItemViewHeader) holder;
+			final ItemViewHolder mholder = (ItemViewHolder) holder;
 			mholder.tv_sitename.setText(siteNames.get(position));
 			mholder.tv_sitename.setOnClickListener(new View.OnClickListener() {
 
@@ -89,7 +89,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MainViewHo
 		MainViewHolder vh = null;
 		switch (viewType) {
 		case VIEW_ITEM:
-			vh = new ItemViewHeader(LayoutInflater.from(mContext).inflate(R.layout.row_search, parent, false));
+			vh = new ItemViewHolder(LayoutInflater.from(mContext).inflate(R.layout.row_search, parent, false));
 			break;
 		}
 		return vh;
@@ -101,10 +101,10 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MainViewHo
 		}
 	}
 
-	public class ItemViewHeader extends MainViewHolder {
+	public class ItemViewHolder extends MainViewHolder {
 		private TextView tv_sitename;
 
-		public ItemViewHeader(View view) {
+		public ItemViewHolder(View view) {
 			super(view);
 			tv_sitename = view.findViewById(R.id.tv_sitename);
 		}

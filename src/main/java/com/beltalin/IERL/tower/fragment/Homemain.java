@@ -113,16 +113,16 @@ public class Homemain extends BaseFragment implements View.OnClickListener {
                         } else if (status.equalsIgnoreCase("false")) {
                             CommonMethods.showLoginDialog(getActivity());
                         } else {
-                            CommonMethods.simpleSnackbar(getActivity(), AppUtils.EROOR, "");
+                            CommonMethods.simpleSnackbar(getActivity(), AppUtils.ERROR, "");
                         }
                     } catch (Exception e) {
-                        CommonMethods.simpleSnackbar(getActivity(), AppUtils.EROOR, "");
+                        CommonMethods.simpleSnackbar(getActivity(), AppUtils.ERROR, "");
                     }
                     spinner_devicelist.setItems(devicelistModelArrayListName);
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    CommonMethods.simpleSnackbar(getActivity(), AppUtils.EROOR, "");
+                    CommonMethods.simpleSnackbar(getActivity(), AppUtils.ERROR, "");
                 }
             }
 
