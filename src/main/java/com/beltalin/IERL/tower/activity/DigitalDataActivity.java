@@ -172,27 +172,27 @@ public class DigitalDataActivity extends BaseNavigationActivity {
                             // If one is missing, the inner catch shows the error, and rows added
                             // before that element stay in the list.
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject categoryJSONObj = jsonArray.getJSONObject(i);
+                                JSONObject deviceJSONObj = jsonArray.getJSONObject(i);
                                 DigitalDataModel digitalDataModel = new DigitalDataModel();
-                                digitalDataModel.setDeviceId(categoryJSONObj.getString("deviceId"));
-                                digitalDataModel.setLastUpdate(categoryJSONObj.getString("LastUpdate"));
-                                digitalDataModel.setSiteName(categoryJSONObj.getString("SiteName"));
+                                digitalDataModel.setDeviceId(deviceJSONObj.getString("deviceId"));
+                                digitalDataModel.setLastUpdate(deviceJSONObj.getString("LastUpdate"));
+                                digitalDataModel.setSiteName(deviceJSONObj.getString("SiteName"));
 
                                 // DynamicDate holds arbitrary name/value pairs. Each pair becomes
                                 // one key/value row of the device.
-                                JSONObject jsonObject1 = categoryJSONObj.getJSONObject("DynamicDate");
+                                JSONObject dynamicData = deviceJSONObj.getJSONObject("DynamicDate");
 
-                                ArrayList<SingleDigitalValueModel> stringArrayList = new ArrayList<>();
-                                Iterator<String> iterator = jsonObject1.keys();
+                                ArrayList<SingleDigitalValueModel> digitalValueList = new ArrayList<>();
+                                Iterator<String> iterator = dynamicData.keys();
                                 while (iterator.hasNext()) {
                                     SingleDigitalValueModel singleDigitalValueModel = new SingleDigitalValueModel();
                                     String key = iterator.next();
                                     singleDigitalValueModel.setKey(key);
                                     // Every value is stored as text, numbers included.
-                                    singleDigitalValueModel.setValue(jsonObject1.getString(key));
-                                    stringArrayList.add(singleDigitalValueModel);
+                                    singleDigitalValueModel.setValue(dynamicData.getString(key));
+                                    digitalValueList.add(singleDigitalValueModel);
                                 }
-                                digitalDataModel.setDigital_data(stringArrayList);
+                                digitalDataModel.setDigital_data(digitalValueList);
                                 digitaldatalist.add(digitalDataModel);
                             }
                         } else if (status.equalsIgnoreCase("false")) {

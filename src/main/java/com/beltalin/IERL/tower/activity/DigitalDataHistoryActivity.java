@@ -232,28 +232,28 @@ public class DigitalDataHistoryActivity extends BaseNavigationActivity {
                         if (status.equalsIgnoreCase("true")) {
                             JSONArray jsonArray = jsonObject.getJSONArray("Data");
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject categoryJSONObj = jsonArray.getJSONObject(i);
+                                JSONObject deviceJSONObj = jsonArray.getJSONObject(i);
                                 DigitalDataModel digitalDataModel = new DigitalDataModel();
                                 // History rows use the spaced keys "Device Date" and "Site Name",
                                 // unlike the live list. deviceId is never read, so the model's
                                 // device id stays unset.
-                                digitalDataModel.setLastUpdate(categoryJSONObj.getString("Device Date"));
-                                digitalDataModel.setSiteName(categoryJSONObj.getString("Site Name"));
+                                digitalDataModel.setLastUpdate(deviceJSONObj.getString("Device Date"));
+                                digitalDataModel.setSiteName(deviceJSONObj.getString("Site Name"));
 
                                 // DynamicDate holds arbitrary name/value pairs. Each pair becomes
                                 // one key/value row, stored as text.
-                                JSONObject jsonObject1 = categoryJSONObj.getJSONObject("DynamicDate");
+                                JSONObject dynamicData = deviceJSONObj.getJSONObject("DynamicDate");
 
-                                ArrayList<SingleDigitalValueModel> stringArrayList = new ArrayList<>();
-                                Iterator<String> iterator = jsonObject1.keys();
+                                ArrayList<SingleDigitalValueModel> digitalValueList = new ArrayList<>();
+                                Iterator<String> iterator = dynamicData.keys();
                                 while (iterator.hasNext()) {
                                     SingleDigitalValueModel singleDigitalValueModel = new SingleDigitalValueModel();
                                     String key = iterator.next();
                                     singleDigitalValueModel.setKey(key);
-                                    singleDigitalValueModel.setValue(jsonObject1.getString(key));
-                                    stringArrayList.add(singleDigitalValueModel);
+                                    singleDigitalValueModel.setValue(dynamicData.getString(key));
+                                    digitalValueList.add(singleDigitalValueModel);
                                 }
-                                digitalDataModel.setDigital_data(stringArrayList);
+                                digitalDataModel.setDigital_data(digitalValueList);
                                 // If a required key is missing, the inner catch shows the error.
                                 // Rows added before that element remain in the list.
                                 digitaldatalist.add(digitalDataModel);

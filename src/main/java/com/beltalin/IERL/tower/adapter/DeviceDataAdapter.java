@@ -20,7 +20,7 @@ import java.util.Random;
 
 /**
  * Lists analog readings. analogDashboardModelArrayList is what is shown, and
- * analogDashboardModelArrayList2 is the full set the filter searches.
+ * allAnalogDashboardModels is the full set the filter searches.
  */
 public class DeviceDataAdapter extends RecyclerView.Adapter<DeviceDataAdapter.MainViewHolder> {
 
@@ -37,12 +37,12 @@ public class DeviceDataAdapter extends RecyclerView.Adapter<DeviceDataAdapter.Ma
 
 
     private ArrayList<AnalogDashboardModel> analogDashboardModelArrayList;
-    private ArrayList<AnalogDashboardModel> analogDashboardModelArrayList2;
-    public DeviceDataAdapter(Context mContext, ArrayList<AnalogDashboardModel> analogDashboardModelArrayList, ArrayList<AnalogDashboardModel> analogDashboardModelArrayList2) {
+    private ArrayList<AnalogDashboardModel> allAnalogDashboardModels;
+    public DeviceDataAdapter(Context mContext, ArrayList<AnalogDashboardModel> analogDashboardModelArrayList, ArrayList<AnalogDashboardModel> allAnalogDashboardModels) {
 
         this.mContext=mContext;
         this.analogDashboardModelArrayList=analogDashboardModelArrayList;
-        this.analogDashboardModelArrayList2=analogDashboardModelArrayList2;
+        this.allAnalogDashboardModels=allAnalogDashboardModels;
     }
 
     @Override
@@ -137,7 +137,7 @@ public class DeviceDataAdapter extends RecyclerView.Adapter<DeviceDataAdapter.Ma
             if (constraint != null && !constraint.equals("-")) {
                 List<AnalogDashboardModel> fRecords = new ArrayList<>();
 
-                for (AnalogDashboardModel s : analogDashboardModelArrayList2) {
+                for (AnalogDashboardModel s : allAnalogDashboardModels) {
                     if (s.getType().toUpperCase().contains(constraint.toString().toUpperCase())) {
                         fRecords.add(s);
                     }
@@ -148,7 +148,7 @@ public class DeviceDataAdapter extends RecyclerView.Adapter<DeviceDataAdapter.Ma
             } else {
                 // The full list itself is handed over, not a copy. After publishing, the shown
                 // list and the searched list are the same object.
-                List<AnalogDashboardModel> fRecords = analogDashboardModelArrayList2;
+                List<AnalogDashboardModel> fRecords = allAnalogDashboardModels;
 
                 results.values = fRecords;
                 results.count = fRecords.size();

@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Shows one card per site, each holding a nested grid of its digital points. digitallist is what
- * is shown, and digitaldigitaldigitallist2 is the full set the filter searches.
+ * is shown, and allDigitalList is the full set the filter searches.
  */
 public class DigitalDataAdapter extends RecyclerView.Adapter<DigitalDataAdapter.MainViewHolder> {
 
@@ -40,16 +40,16 @@ public class DigitalDataAdapter extends RecyclerView.Adapter<DigitalDataAdapter.
 
 
     private ArrayList<DigitalDataModel> digitallist;
-    private ArrayList<DigitalDataModel> digitaldigitaldigitallist2;
+    private ArrayList<DigitalDataModel> allDigitalList;
     /**
      * Holds only the adapter created by the most recent bind.
      */
     DigitalDataSingleValue singleValueadapter;
-    public DigitalDataAdapter(Context mContext, ArrayList<DigitalDataModel> digitallist, ArrayList<DigitalDataModel> digitaldigitaldigitallist2) {
+    public DigitalDataAdapter(Context mContext, ArrayList<DigitalDataModel> digitallist, ArrayList<DigitalDataModel> allDigitalList) {
 
         this.mContext=mContext;
         this.digitallist=digitallist;
-        this.digitaldigitaldigitallist2=digitaldigitaldigitallist2;
+        this.allDigitalList=allDigitalList;
     }
 
     @Override
@@ -143,29 +143,28 @@ public class DigitalDataAdapter extends RecyclerView.Adapter<DigitalDataAdapter.
     /**
      * Grid cell adapter that shows one signal icon and one label per digital point.
      */
-    public class DigitalDataSingleValue extends RecyclerView.Adapter<DigitalDataSingleValue.CreditHolder> {
+    public class DigitalDataSingleValue extends RecyclerView.Adapter<DigitalDataSingleValue.ValueHolder> {
 
-        String TAG = "CreditListAdapter";
-        List<SingleDigitalValueModel> commisionList;
+        String TAG = "DigitalDataSingleValue";
+        List<SingleDigitalValueModel> valueList;
         Context context;
         View view;
 
-        public DigitalDataSingleValue(Context context, List<SingleDigitalValueModel> commisionList) {
-            this.commisionList = commisionList;
+        public DigitalDataSingleValue(Context context, List<SingleDigitalValueModel> valueList) {
+            this.valueList = valueList;
             this.context = context;
         }
 
         @Override
-        public CreditHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        public ValueHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_digital, viewGroup, false);
-            CreditHolder viewHolder = new CreditHolder(view);
-            return viewHolder;
+            return new ValueHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(CreditHolder holder, final int position) {
-            final SingleDigitalValueModel model = commisionList.get(position);
+        public void onBindViewHolder(ValueHolder holder, final int position) {
+            final SingleDigitalValueModel model = valueList.get(position);
             // Comparison ignores case. "ON" shows the green signal, "OFF" the red one, and any
             // other value a neutral drawable.
             if (model.getValue().equalsIgnoreCase("ON")){
@@ -190,15 +189,15 @@ public class DigitalDataAdapter extends RecyclerView.Adapter<DigitalDataAdapter.
         @Override
         public int getItemCount() {
             // A null point list shows no cells instead of throwing.
-            return commisionList != null ? commisionList.size() : 0;
+            return valueList != null ? valueList.size() : 0;
         }
 
-        public class CreditHolder extends RecyclerView.ViewHolder {
+        public class ValueHolder extends RecyclerView.ViewHolder {
             private CardView card_view;
             private TextView tv_valuename;
             private ImageView iv_signal;
 
-            public CreditHolder(View itemView) {
+            public ValueHolder(View itemView) {
                 super(itemView);
                 tv_valuename = itemView.findViewById(R.id.tv_valuename);
                 iv_signal = itemView.findViewById(R.id.iv_signal);
@@ -226,7 +225,7 @@ public class DigitalDataAdapter extends RecyclerView.Adapter<DigitalDataAdapter.
             if (constraint != null && !constraint.equals("-")) {
                 List<DigitalDataModel> fRecords = new ArrayList<>();
 
-                for (DigitalDataModel s : digitaldigitaldigitallist2) {
+                for (DigitalDataModel s : allDigitalList) {
                     if (s.getSiteName().toUpperCase().contains(constraint.toString().toUpperCase())) {
                         fRecords.add(s);
                     }
@@ -237,7 +236,7 @@ public class DigitalDataAdapter extends RecyclerView.Adapter<DigitalDataAdapter.
             } else {
                 // The full list itself is handed over, not a copy. After publishing, digitallist
                 // and the searched list are the same object.
-                List<DigitalDataModel> fRecords = digitaldigitaldigitallist2;
+                List<DigitalDataModel> fRecords = allDigitalList;
 
                 results.values = fRecords;
                 results.count = fRecords.size();

@@ -34,13 +34,13 @@ public class DigitalDataHistoryAdapter extends RecyclerView.Adapter<DigitalDataH
 
 
     private ArrayList<DigitalDataModel> digitallist;
-    private ArrayList<DigitalDataModel> digitaldigitaldigitallist2;
+    private ArrayList<DigitalDataModel> allDigitalList;
     DigitalDataSingleValue singleValueadapter;
-    public DigitalDataHistoryAdapter(Context mContext, ArrayList<DigitalDataModel> digitallist, ArrayList<DigitalDataModel> digitaldigitaldigitallist2) {
+    public DigitalDataHistoryAdapter(Context mContext, ArrayList<DigitalDataModel> digitallist, ArrayList<DigitalDataModel> allDigitalList) {
 
         this.mContext=mContext;
         this.digitallist=digitallist;
-        this.digitaldigitaldigitallist2=digitaldigitaldigitallist2;
+        this.allDigitalList=allDigitalList;
     }
 
     @Override
@@ -119,29 +119,28 @@ public class DigitalDataHistoryAdapter extends RecyclerView.Adapter<DigitalDataH
     /**
      * Cell adapter that shows each point's state as coloured text instead of an icon.
      */
-    public class DigitalDataSingleValue extends RecyclerView.Adapter<DigitalDataSingleValue.CreditHolder> {
+    public class DigitalDataSingleValue extends RecyclerView.Adapter<DigitalDataSingleValue.ValueHolder> {
 
-        String TAG = "CreditListAdapter";
-        List<SingleDigitalValueModel> commisionList;
+        String TAG = "DigitalDataSingleValue";
+        List<SingleDigitalValueModel> valueList;
         Context context;
         View view;
 
-        public DigitalDataSingleValue(Context context, List<SingleDigitalValueModel> commisionList) {
-            this.commisionList = commisionList;
+        public DigitalDataSingleValue(Context context, List<SingleDigitalValueModel> valueList) {
+            this.valueList = valueList;
             this.context = context;
         }
 
         @Override
-        public CreditHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        public ValueHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_digitalhistory, viewGroup, false);
-            CreditHolder viewHolder = new CreditHolder(view);
-            return viewHolder;
+            return new ValueHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(CreditHolder holder, final int position) {
-            final SingleDigitalValueModel model = commisionList.get(position);
+        public void onBindViewHolder(ValueHolder holder, final int position) {
+            final SingleDigitalValueModel model = valueList.get(position);
             CommonMethods.PrintLog("getValue  ",model.getValue());
             // Comparison ignores case. "ON" gets a green background with text "ON", and "OFF" a
             // red one with text "OFF". Any other value gets a white background and no text.
@@ -166,14 +165,14 @@ public class DigitalDataHistoryAdapter extends RecyclerView.Adapter<DigitalDataH
         @Override
         public int getItemCount() {
             // A null point list shows no cells instead of throwing.
-            return commisionList != null ? commisionList.size() : 0;
+            return valueList != null ? valueList.size() : 0;
         }
 
-        public class CreditHolder extends RecyclerView.ViewHolder {
+        public class ValueHolder extends RecyclerView.ViewHolder {
             private TextView tv_valuename;
             private TextView iv_signal;
 
-            public CreditHolder(View itemView) {
+            public ValueHolder(View itemView) {
                 super(itemView);
                 tv_valuename = itemView.findViewById(R.id.tv_valuename);
                 iv_signal = itemView.findViewById(R.id.iv_signal);
@@ -200,7 +199,7 @@ public class DigitalDataHistoryAdapter extends RecyclerView.Adapter<DigitalDataH
             if (constraint != null && !constraint.equals("-")) {
                 List<DigitalDataModel> fRecords = new ArrayList<>();
 
-                for (DigitalDataModel s : digitaldigitaldigitallist2) {
+                for (DigitalDataModel s : allDigitalList) {
                     if (s.getSiteName().toUpperCase().contains(constraint.toString().toUpperCase())) {
                         fRecords.add(s);
                     }
@@ -211,7 +210,7 @@ public class DigitalDataHistoryAdapter extends RecyclerView.Adapter<DigitalDataH
             } else {
                 // The full list itself is handed over, not a copy, so the shown and searched lists
                 // become one object.
-                List<DigitalDataModel> fRecords = digitaldigitaldigitallist2;
+                List<DigitalDataModel> fRecords = allDigitalList;
 
                 results.values = fRecords;
                 results.count = fRecords.size();

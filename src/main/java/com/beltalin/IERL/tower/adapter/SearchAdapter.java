@@ -53,7 +53,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MainViewHo
 				public void onClick(View arg0) {
 					// The name is read from siteNames when the tap happens, using the position
 					// captured when the row was bound.
-					Homemain.spinner_devicelist.setSelectedIndex(returnoperatorIndex(siteNames.get(position)));
+					Homemain.spinner_devicelist.setSelectedIndex(returnSiteIndex(siteNames.get(position)));
 					dialog.dismiss();
 				}
 			});
@@ -64,14 +64,14 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MainViewHo
 	 * Compares names case-insensitively against deviceNames. The last match wins, and a name with
 	 * no match gives index 0.
 	 */
-	private int returnoperatorIndex(String op) {
-		int op_index = 0;
+	private int returnSiteIndex(String siteName) {
+		int siteIndex = 0;
 		for (int i = 0; i < deviceNames.size(); i++) {
-			if (op.equalsIgnoreCase(deviceNames.get(i))) {
-				op_index = i;
+			if (siteName.equalsIgnoreCase(deviceNames.get(i))) {
+				siteIndex = i;
 			}
 		}
-		return op_index;
+		return siteIndex;
 	}
 
 	@Override
