@@ -92,7 +92,7 @@ public class NotificationsTest {
         assertEquals("second", unread.get(0).getMessage());
         assertEquals("t1", unread.get(1).getTitle());
         assertEquals("ACMECO", unread.get(1).getSender());
-        store.updatemsg1(unread.get(1).getId(), "yes");
+        store.updatemsg(unread.get(1).getId(), "yes");
         assertEquals(1, store.getwhere("no").size());
         store.deleteall("yes");
         assertTrue(store.getwhere("yes").isEmpty());

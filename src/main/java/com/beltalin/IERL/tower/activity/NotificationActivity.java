@@ -21,7 +21,6 @@ import com.beltalin.IERL.tower.utils.CommonMethods;
 import com.beltalin.IERL.tower.utils.RequestInterface;
 import com.beltalin.IERL.tower.utils.RetrofitClient;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.ResponseBody;
@@ -75,20 +74,16 @@ public class NotificationActivity extends BaseNavigationActivity {
     }
     private void getNotification() {
         try {
-            List<GcmMessage> gMessagesList1 = gcmMessageDataSource.getwhere("no");
+            List<GcmMessage> unreadMessages = gcmMessageDataSource.getwhere("no");
 
-            for (int i = 0; i < gMessagesList1.size(); i++) {
-                GcmMessage gm = gMessagesList1.get(i);
-                int idd = gm.getId();
-
-                gcmMessageDataSource.updatemsg1(idd,"yes");
+            for (int i = 0; i < unreadMessages.size(); i++) {
+                gcmMessageDataSource.updatemsg(unreadMessages.get(i).getId(),"yes");
             }
         }catch (Exception e){
             CommonMethods.simpleSnackbar(NotificationActivity.this, "", AppUtils.ERROR);
         }
 
-        List<GcmMessage> gcmMessages = new ArrayList<>();
-        gcmMessages = gcmMessageDataSource.getwhere("yes");
+        List<GcmMessage> gcmMessages = gcmMessageDataSource.getwhere("yes");
         Log.e("TAG", "gcmMessages: "+gcmMessages.size() );
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         notificationAdapter = new NotificationAdapter(this, gcmMessages);

@@ -17,7 +17,7 @@ import com.beltalin.IERL.tower.utils.CommonMethods;
  */
 public class SplashActivity extends FragmentActivity {
 
-    private ImageView imagtrtreadv;
+    private ImageView splashImage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +31,7 @@ public class SplashActivity extends FragmentActivity {
             // goes straight to StartActivity.
             if (welcomestatus.equalsIgnoreCase("true")) {
                 setContentView(R.layout.fragment_splash);
-                imagtrtreadv = findViewById(R.id.imagtrtreadv);
+                splashImage = findViewById(R.id.imagtrtreadv);
                 // Posts to the main looper so navigation runs on the UI thread after a 2000 ms
                 // pause.
                 new Handler(Looper.getMainLooper()).postDelayed(this::navigateToNextScreen, 2000);

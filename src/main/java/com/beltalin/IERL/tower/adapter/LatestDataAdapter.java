@@ -242,11 +242,6 @@ public class LatestDataAdapter extends RecyclerView.Adapter<LatestDataAdapter.Vi
             textView.setText(text);
             textView.setPadding(16, 10, 16, 10);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-
-            View border = new View(context);
-            border.setLayoutParams(new ViewGroup.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, 1));
-            border.setBackgroundColor(Color.parseColor("#E0E0E0"));
             return textView;
         }
 
@@ -299,7 +294,6 @@ public class LatestDataAdapter extends RecyclerView.Adapter<LatestDataAdapter.Vi
          */
         private void applyStatusColor(TextView textView, String status) {
             if (status.equalsIgnoreCase("ON")) {
-                int greenColor = itemView.getContext().getResources().getColor(android.R.color.holo_green_dark);
                 textView.setTextColor(Color.WHITE);
 
                 textView.setBackground(itemView.getContext().getResources().getDrawable(
@@ -307,7 +301,6 @@ public class LatestDataAdapter extends RecyclerView.Adapter<LatestDataAdapter.Vi
                 textView.setPadding(0, 8, 0, 8);
                 textView.setGravity(Gravity.CENTER);
             } else {
-                int redColor = itemView.getContext().getResources().getColor(android.R.color.holo_red_dark);
                 textView.setTextColor(Color.WHITE);
 
                 textView.setPadding(0, 8, 0, 8);

@@ -74,7 +74,7 @@ public class GcmMessageDataSource {
     /**
      * Sets the read flag of one row. An unknown id changes nothing.
      */
-    public void updatemsg1(int id,String read)
+    public void updatemsg(int id,String read)
     {
         ContentValues values = new ContentValues();
         values.put(MySQLiteHelper.COLUMN_READ,read);

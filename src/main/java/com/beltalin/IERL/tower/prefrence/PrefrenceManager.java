@@ -34,8 +34,7 @@ public class PrefrenceManager {
 
     public static String getString(Activity activity, String key) {
         sharedPref = activity.getSharedPreferences(MY_PREFS_NAME, Activity.MODE_PRIVATE);
-        String abc = sharedPref.getString(key, "");
-        return abc;
+        return sharedPref.getString(key, "");
     }
 
     public static void clearPrefs(Activity context) {

@@ -132,7 +132,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     // Notification Factory
     public void sendNotification(String title, String msg) {
         try {
-            String _channel_id = context.getString(R.string.default_notification_channel_id);
+            String channelId = context.getString(R.string.default_notification_channel_id);
             Intent intent = new Intent(context, SplashActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
@@ -145,21 +145,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                Notification notification = new Notification.Builder(context, _channel_id).setContentTitle(title).setContentText(msg)
+                Notification notification = new Notification.Builder(context, channelId).setContentTitle(title).setContentText(msg)
                         .setSmallIcon(R.drawable.noti)
                         .setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
                                 R.drawable.app_icon))
-                        .setChannelId(_channel_id).setAutoCancel(true).setContentIntent(pendingIntent).build();
+                        .setChannelId(channelId).setAutoCancel(true).setContentIntent(pendingIntent).build();
                 Log.e("Push", "Push received oriooooo..");
                 // Create the NotificationChannel
-                NotificationChannel mChannel = new NotificationChannel(_channel_id, title, NotificationManager.IMPORTANCE_HIGH);
+                NotificationChannel mChannel = new NotificationChannel(channelId, title, NotificationManager.IMPORTANCE_HIGH);
                 mChannel.setDescription(msg);
                 mNotificationManager.createNotificationChannel(mChannel);
                 mNotificationManager.notify(100, notification);
                 try {
-                    Uri notification1 = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+                    Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-                    Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), notification1);
+                    Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), soundUri);
                     r.play();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -167,7 +167,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 return;
 
             } else {
-                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, _channel_id)
+                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, channelId)
                         .setContentTitle(title).setSmallIcon(R.drawable.noti)
                         .setContentText(msg).setAutoCancel(true).setContentIntent(pendingIntent)
                         .setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
@@ -183,8 +183,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         try {
-            Uri notification1 = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), notification1);
+            Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+            Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), soundUri);
             r.play();
         } catch (Exception e) {
         }
