@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** Job 13: the device dashboard, from the server stand-in, and its error and status branches. */
+/** The device dashboard, from the server stand-in, and its error and status branches. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

@@ -46,7 +46,7 @@ import java.net.InetAddress;
 import java.time.Duration;
 import java.util.List;
 
-/** Jobs 7 to 10: analog data, digital data, digital history and latest data, from the server stand-in. */
+/** Analog data, digital data, digital history and latest data, from the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DataScreensTest {
 

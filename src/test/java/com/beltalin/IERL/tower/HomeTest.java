@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: HomeActivity with Homemain and the drawer; a rejected session leads back to login. */
+/** HomeActivity with Homemain and the drawer; a rejected session leads back to login. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

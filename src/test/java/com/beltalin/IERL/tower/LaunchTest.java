@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job 1: SplashActivity routes on the stored flags (the push token request must not stop it). */
+/** SplashActivity routes on the stored flags (the push token request must not stop it). */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 11 and 12: receiving a push, and the notifications screen; the message store's rules. */
+/** Receiving a push, and the notifications screen; the message store's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 

@@ -28,7 +28,7 @@ import java.util.Arrays;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 and 6: Homemain's site spinner, Show Data, and the site search dialog. */
+/** Homemain's site spinner, Show Data, and the site search dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SitesTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Jobs 2 and 3: the welcome slides, and login against the server stand-in. */
+/** The welcome slides, and login against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeAndLoginTest {
 
