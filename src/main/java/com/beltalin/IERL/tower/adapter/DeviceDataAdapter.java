@@ -27,10 +27,6 @@ public class DeviceDataAdapter extends RecyclerView.Adapter<DeviceDataAdapter.Ma
     private Context mContext;
     private final int VIEW_ITEM=1;
     private final int VIEW_PROG=0;
-    /**
-     * Holds ten entries to match the bound of nextInt(10) below. Shrinking this array without
-     * changing that bound throws ArrayIndexOutOfBoundsException.
-     */
     private final int[] colors = {R.color.color1, R.color.color2, R.color.color3, R.color.color4, R.color.color5, R.color.color6, R.color.color7, R.color.color8, R.color.color9, R.color.color10};
 
     private Filter fRecords;
@@ -70,7 +66,7 @@ public class DeviceDataAdapter extends RecyclerView.Adapter<DeviceDataAdapter.Ma
             ItemViewHolder holder= (ItemViewHolder) mainViewHolder;
             // A new pick is made on every bind, so a row's colour can change when it is rebound
             // after scrolling. The card and its line always share the same pick.
-            final int randomNumber = new Random().nextInt(10);
+            final int randomNumber = new Random().nextInt(colors.length);
             holder.maincard.setBackgroundColor(mContext.getResources().getColor(colors[randomNumber]));
             holder.linemore.setBackgroundColor(mContext.getResources().getColor(colors[randomNumber]));
             holder.sitename.setText(analogDashboardModel.getDeviceName());

@@ -2,6 +2,7 @@ package com.beltalin.IERL.tower.dashboards;
 
 import android.animation.ValueAnimator;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -842,7 +843,7 @@ public class Dashboard1Activity extends AppCompatActivity implements OnMapReadyC
             dataSet.setDrawValues(false);
             dataSet.setDrawFilled(true);
             // On SDK 18 and up, the fill color carries its own alpha byte.
-            if (Utils.getSDKInt() >= 18) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 dataSet.setFillColor(Color.parseColor("#7028a745"));
             } else {
                 dataSet.setFillColor(Color.parseColor("#28a745"));
